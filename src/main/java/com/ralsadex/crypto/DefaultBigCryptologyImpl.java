@@ -177,7 +177,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		nSize = GetReadIO().GetSize();
 		this.SendUserMessage(253755394, (int) nSize,
 				0);
-		mnBlocks = this.GetReadIO().CaluteBlock();
+		mnBlocks = this.GetReadIO().CaluteBlock(GetBlockSize());
 		if (mnBlocks > 0) {
 			this.SendUserMessage(253755408, mnBlocks,
 					0);

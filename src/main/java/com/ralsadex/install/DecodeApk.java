@@ -294,6 +294,7 @@ public class DecodeApk extends BaseCodeApk {
 		if(this.GetCrytoInstance() instanceof IBigFileCrypto)
 		{
 			IBigFileCrypto ins = (IBigFileCrypto)this.GetCrytoInstance();
+			ins.SetOutFilePathName(this.GetDecodeFilePath());
 			return ins.decryptBigFile(this.GetEncodeFilePath());
 		}else
 		{

@@ -216,7 +216,7 @@ public class EncodeApk extends BaseCodeApk {
 		unzip = null;
 			
 		//encode Apk File
-		this.EncodeApkFile(szApkFile);
+		boolean bRet = this.EncodeApkFile(szApkFile);
 		
 		zip = new ZipCompressor();
 		this.PrintPathFileInfomation(GetEncodeDirect());
@@ -224,7 +224,7 @@ public class EncodeApk extends BaseCodeApk {
 		zip = null;
 		
 		this.DelAllPath();
-		return false;		
+		return bRet;		
 	}
 	
 	/***
@@ -269,14 +269,14 @@ public class EncodeApk extends BaseCodeApk {
 		os.close();
 			
 		//encode Apk File
-		this.EncodeApkFile(szApkFile, oldName);
+		boolean bRet = this.EncodeApkFile(szApkFile, oldName);
 		
 		zip = new ZipCompressor();
 		zip.compress(GetEncodeDirect(), szApkFile);
 		zip = null;
 		
 		this.DelAllPath();
-		return false;		
+		return bRet;		
 	}
 	
 	private void EnsureAllPath()

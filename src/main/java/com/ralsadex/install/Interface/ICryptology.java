@@ -12,10 +12,14 @@ public interface ICryptology
 	public byte[] decrypt(byte[] pszText) throws Exception;
 	//set call callback
 	public void SetCallBack(ICallBack call); 
+	//get call callback
+	public ICallBack GetCallBack();
 	//return cryto infomation
 	public byte[] cryptoBaseInfo();
 	//crypto description
 	public String GetCryptoDesc();
+	//set crypto description
+	public void SetCryptoDesc(String szDesc);
 	//setpassword
 	public void SetPassword(byte[] value);
 	//getpassword
