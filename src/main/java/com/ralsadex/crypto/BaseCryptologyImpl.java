@@ -51,7 +51,7 @@ public abstract class BaseCryptologyImpl implements ICryptology {
 		}
 	}
 
-	private void Reset() {
+	protected void Reset() {
 		if (this.m_bigWrite != null) {
 			this.m_bigWrite.Close();
 			this.m_bigWrite = null;
@@ -63,7 +63,7 @@ public abstract class BaseCryptologyImpl implements ICryptology {
 	}
 
 	protected boolean Init(String szReadFilePath, String szOutFilePath) {
-		boolean bRet = false;
+		boolean bRet = true;
 		this.Reset();
 		if (null != szReadFilePath) {
 			this.m_bigRead = new DefaultReadBigFileIOImpl();

@@ -118,11 +118,15 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 				System.out
 						.println("===============>>>> :ecode Write Header ");
 				byteHeaders = this.GetBaseInfomation(enbytes.length);
-				this.GetWriteIO().Write(byteHeaders, 0, byteHeaders.length);
+				if (!this.GetWriteIO().Write(byteHeaders, 0, byteHeaders.length)) {
+					return false;
+				}
 			}
 			System.out
 					.println("===============>>>> :ecode Write Encode Context ");
-			this.GetWriteIO().Write(enbytes, 0, enbytes.length);
+			if (!this.GetWriteIO().Write(enbytes, 0, enbytes.length)) {
+				return false;
+			}
 
 			enbytes = null;
 			byteHeaders = null;
@@ -206,10 +210,14 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 					byte[] bytesDesc = new byte[nRead];
 					bytes = this.CopyByteToDesc(bytes, 0, nRead, bytesDesc, 0);
 					System.out.println("\n Process Tail file ");
-					this.CyptoBlock(bytesDesc, nRead);
+					if (!this.CyptoBlock(bytesDesc, nRead)) {
+						break;
+					}
 				} else {
 					// 完整文件块
-					this.CyptoBlock(bytes, nRead);
+					if (!this.CyptoBlock(bytes, nRead)) {
+						break;
+					}
 				}
 			}
 			this.GetReadIO().Close();
@@ -226,6 +234,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 			}
 		} else {
 			System.out.println("System not get block");
+			this.Reset();
 			return false;
 		}
 	}
@@ -370,16 +379,21 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		}
 		// 读取Cryptology FLAG
 		System.out.println("\n\n +++++ Cryptology Flag ++++++");
-		this.ReadcodeCrptologyFlag();
+		if (!this.ReadcodeCrptologyFlag()) {
+			this.Reset();
+			return false;
+		}
 
 		// 先读取Header 信息
 		System.out.println("\n\n +++++ Decode Header ++++++");
 
 		if (ReadCryptoHeader(mgr) == -1) {
+			this.Reset();
 			return false;
 		}
-		// 表示Header处理完毕
+		// 表示Header处理完毕，记下块数
 		System.out.println("\n\n +++++ Decode Body ++++++");
+		obj = mgr.get(788529184);
 		mgr.clear();
 
 		// 下面的循环处理BODY部分
@@ -395,7 +409,9 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 			System.out.println("\n\n\n\n [" + nIndex + "]" + "Seg");
 			mgr.clear();
 		}
-		return true;
+		this.Reset();
+		// 解出的块数与Header中的块数一致才算成功
+		return obj != null && nIndex == Integer.parseInt(new String(obj.GetValue()).trim());
 	}
 
 	private IItemInfo ProcessCryptoHeaderPassword(CryptoItemInfoMgr mgr,

@@ -91,6 +91,11 @@ public class CryptologyTest {
 		fresh.SetOutFileHandler(out);
 		assertTrue(fresh.decryptBigFile(enc.getPath()));
 		assertArrayEquals(bSource, out.toByteArray());
+
+		File cut = new File(m_tmp.getRoot(), "cut.enc");
+		Files.write(cut.toPath(), Arrays.copyOf(Files.readAllBytes(enc.toPath()), (int) enc.length() - 1000));
+		fresh.SetOutFileHandler(new ByteArrayOutputStream());
+		assertFalse(fresh.decryptBigFile(cut.getPath()));
 	}
 
 	@Test
@@ -99,5 +104,15 @@ public class CryptologyTest {
 		big.SetOutFilePathName(new File(m_tmp.getRoot(), "out.enc").getPath());
 		assertFalse(big.encryptBigFile(m_tmp.newFile("empty.bin").getPath()));
 		assertFalse(big.encryptBigFile(new File(m_tmp.getRoot(), "missing.bin").getPath()));
+
+		File src = m_tmp.newFile("src.bin");
+		Files.write(src.toPath(), SOURCE);
+		DefaultBigCryptologyImpl failing = new DefaultBigCryptologyImpl(new DESPlus() {
+			public byte[] encrypt(byte[] arrB) throws Exception {
+				throw new Exception("encrypt failed");
+			}
+		});
+		failing.SetOutFilePathName(new File(m_tmp.getRoot(), "failed.enc").getPath());
+		assertFalse(failing.encryptBigFile(src.getPath()));
 	}
 }
