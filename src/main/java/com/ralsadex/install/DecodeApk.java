@@ -89,7 +89,7 @@ public class DecodeApk extends BaseCodeApk {
 			int nRead = dis.read(byteHeader);
 			szRead = new String(byteHeader);
 			System.out.println("\nRead Header Context:[" + szRead + "]");
-			for(nIndex = 0; nIndex < nRead;nIndex ++)
+			for(nIndex = 0; nIndex < nSize;nIndex ++)
 			 {
 				 if(szDescHeader[nIndex] != byteHeader[nIndex])
 				 {
@@ -193,7 +193,8 @@ public class DecodeApk extends BaseCodeApk {
 		{
 			System.out.println("\n System Not Found  Apk And exit clean temp file");
 			this.deleteDirFiles(szPath);
-			bRet = false;
+			SendUserMessage(1325400072,nValue);
+			return false;
 		}
 		else
 		{
@@ -225,7 +226,7 @@ public class DecodeApk extends BaseCodeApk {
 		else
 		{			
 			try {
-				Runtime.getRuntime().exec("chmod 777 " + szPath);
+				Runtime.getRuntime().exec(new String[] {"chmod", "644", szPath});
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -250,7 +251,9 @@ public class DecodeApk extends BaseCodeApk {
 		fos = new DataOutputStream(new FileOutputStream(fo));
 		fpath = fo.getParentFile();
 		System.out.println("=================++>>>>Parent Path" + fpath +"]");
-		return this.RestoreFile(fi, fpath, fos);
+		boolean bRet = this.RestoreFile(fi, fpath, fos);
+		fos.close();
+		return bRet;
 	}
 	
 	public boolean SmallRestoreFile()

@@ -39,6 +39,7 @@ public class IO {
 		dfs = new DataInputStream(fis);
 		
 		nReadCount = dfs.read(bytes);
+		dfs.close();
 		
 		if(nReadCount != nLen )
 		{

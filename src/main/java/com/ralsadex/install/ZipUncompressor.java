@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
@@ -48,7 +49,7 @@ public class ZipUncompressor {
 			System.out.println("\n GetFile Name System  Not Need Free ]");
 			return szZipfile;
 		}
-		nPos  =  szZipfile.lastIndexOf(File.separator);
+		nPos  =  szZipfile.lastIndexOf("/");
 		if(nPos>=1)
 		{
 			szPathName = szZipfile.substring(nPos+1);
@@ -60,6 +61,10 @@ public class ZipUncompressor {
 		}
 		
 		return szPathName;
+	}
+	private boolean IsInTargetPath(String targetPath,File file) throws IOException
+	{
+		return file.getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator);
 	}
 	 public void UncompressorFile(String targetPath,String zipFilePath,String szNeedFilePathName,boolean bOnlyfilename)
 	 {
@@ -90,6 +95,10 @@ public class ZipUncompressor {
 	    			  zipPath = GetFileName(zipPath ,bOnlyfilename);
 	    			  System.out.println("unzip file name <<<===== ["+zipPath+"] =====>>>>");
 	    			  File file = new File((targetPath+File.separator+zipPath));
+	                  if (!IsInTargetPath(targetPath, file))
+	                  {
+	                	  throw new IOException("Out of target path");
+	                  }
 	                       
 	                  if (!file.exists()) 
 	                  {
@@ -176,6 +185,10 @@ public class ZipUncompressor {
 	      {
 	    	  szOutPath = targetPath + File.separator + zipPath;
 	    	  File zipFolder = new File(szOutPath);
+	    	  if (!IsInTargetPath(targetPath, zipFolder))
+	    	  {
+	    		  throw new IOException("Out of target path");
+	    	  }
 	    	  if (!zipFolder.exists()) 
 	    	  {
 	    		  zipFolder.mkdirs();
@@ -186,6 +199,10 @@ public class ZipUncompressor {
 	      {  
 	              szOutPath = targetPath + File.separator + zipPath; 
 	              File file = new File(szOutPath);
+	              if (!IsInTargetPath(targetPath, file))
+	              {
+	            	  throw new IOException("Out of target path");
+	              }
 	              
 	              if (!file.exists()) 
 	              {

@@ -14,6 +14,7 @@ import com.ralsadex.install.crptomgr.InstallPackageMessageDef;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -107,6 +108,7 @@ public class ApkPackTest
 		decode.decodeApkFile(apk.getPath(), out.getPath());
 
 		assertArrayEquals(bSource, Read(out));
+		assertFalse(Files.getPosixFilePermissions(out.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
 		assertTrue(cb.m_bConfigRead);
 		assertEquals("key1", cb.m_config.GetValueByName("appkey"));
 		assertEquals("md51", cb.m_config.GetValueByName("appmd5"));

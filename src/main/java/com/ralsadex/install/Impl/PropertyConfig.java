@@ -36,6 +36,7 @@ public class PropertyConfig extends ConfigImpl {
 			InputStream in = new BufferedInputStream (new FileInputStream(szPath));
 			 p = new Properties();
 			p.load(in);	
+			in.close();
 		}
 		catch (Exception e) 
 		{

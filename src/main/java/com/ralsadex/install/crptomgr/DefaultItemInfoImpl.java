@@ -38,7 +38,6 @@ public class DefaultItemInfoImpl implements IItemInfo
 		if(values == null)
 		{
 			int nRet = 1;
-			nRet = 1/0;
 			System.out.println("================>>>>> Enter (^--^) init bytes is null");
 			return false;
 		}

@@ -38,6 +38,7 @@ public class CryptoItemInfoMgrTest
 		CryptoItemInfoMgr mgr = new CryptoItemInfoMgr();
 		assertNull(mgr.put(5, Item(5, "x")));
 		assertTrue(mgr.isEmpty());
+		assertFalse(new DefaultItemInfoImpl().Init(InstallFinalDef.CRYPTO_PASSWORD, null));
 
 		assertFalse(mgr.Splite((InstallFinalDef.CRYPTO_PASSWORD + ":pw;nocolon").getBytes()));
 
