@@ -23,6 +23,8 @@ public class BinCompare
     	System.out.println("====II===>>>Desc File:["+szDecode+"]");
     	int nIndex = 0;
 		int nPos = 0;
+		int nSrcRead = 0;
+		int nDecRead = 0;
 		byte[] srcbyte = new byte[BUFFER];
 		byte[] decbyte = new byte[BUFFER];
 		File fsrc = new File(szSrc);
@@ -50,12 +52,11 @@ public class BinCompare
 		System.out.println("====>>>>nStart Compare context Len["+fsrc.length()+"]");
 		// Stops as soon as either stream hits end of file, so the tail of the longer file is never
 		// compared.
-		while(fisrc.read(srcbyte) > 0 && fidesc.read(decbyte) > 0)
+		while((nSrcRead = fisrc.read(srcbyte)) > 0 && (nDecRead = fidesc.read(decbyte)) > 0)
 		{
 
-			// Every byte of the buffer is compared even when read returned fewer, so after a short
-			// read leftover bytes from the previous pass are compared too.
-			for(nIndex = 0 ; nIndex< BUFFER;nIndex++)
+			// Only the bytes that both reads returned are compared.
+			for(nIndex = 0 ; nIndex< Math.min(nSrcRead, nDecRead);nIndex++)
 			{
 				if(srcbyte[nIndex] != decbyte[nIndex])
 				{	
@@ -68,8 +69,7 @@ public class BinCompare
 					list.add(obj);
 				}
 			}
-			// Assumes each read filled the buffer; a short read makes later offsets too large.
-			nPos = nPos + BUFFER;
+			nPos = nPos + Math.min(nSrcRead, nDecRead);
 		}
 		if(list.size() > 0)
 		{
@@ -77,12 +77,13 @@ public class BinCompare
 			DefaultWriteBigFileIOImpl io = new DefaultWriteBigFileIOImpl();
 			io.Open("/src/error.txt");
 			System.out.println("\n\n\n\n\n\n********Start ******************* Error Result ["+list.size()+"]times");
-			// only the first 50 differences are printed
+			// only the first 50 differences are printed and written to the error file
 			for(ErrorItem item: list)
 			{
 				if(nIndex < 50)
 				{
 					System.out.println(item.toString());
+					io.Write(item.toString().getBytes());
 					nIndex++;
 				}
 			}
