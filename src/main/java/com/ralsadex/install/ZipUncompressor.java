@@ -62,9 +62,12 @@ public class ZipUncompressor {
 		
 		return szPathName;
 	}
-	private boolean IsInTargetPath(String targetPath,File file) throws IOException
+	private void CheckInTargetPath(String targetPath,File file) throws IOException
 	{
-		return file.getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator);
+		if(!file.getCanonicalPath().startsWith(new File(targetPath).getCanonicalPath() + File.separator))
+		{
+			throw new IOException("Out of target path");
+		}
 	}
 	 public void UncompressorFile(String targetPath,String zipFilePath,String szNeedFilePathName,boolean bOnlyfilename)
 	 {
@@ -95,10 +98,7 @@ public class ZipUncompressor {
 	    			  zipPath = GetFileName(zipPath ,bOnlyfilename);
 	    			  System.out.println("unzip file name <<<===== ["+zipPath+"] =====>>>>");
 	    			  File file = new File((targetPath+File.separator+zipPath));
-	                  if (!IsInTargetPath(targetPath, file))
-	                  {
-	                	  throw new IOException("Out of target path");
-	                  }
+	                  CheckInTargetPath(targetPath, file);
 	                       
 	                  if (!file.exists()) 
 	                  {
@@ -185,10 +185,7 @@ public class ZipUncompressor {
 	      {
 	    	  szOutPath = targetPath + File.separator + zipPath;
 	    	  File zipFolder = new File(szOutPath);
-	    	  if (!IsInTargetPath(targetPath, zipFolder))
-	    	  {
-	    		  throw new IOException("Out of target path");
-	    	  }
+	    	  CheckInTargetPath(targetPath, zipFolder);
 	    	  if (!zipFolder.exists()) 
 	    	  {
 	    		  zipFolder.mkdirs();
@@ -199,10 +196,7 @@ public class ZipUncompressor {
 	      {  
 	              szOutPath = targetPath + File.separator + zipPath; 
 	              File file = new File(szOutPath);
-	              if (!IsInTargetPath(targetPath, file))
-	              {
-	            	  throw new IOException("Out of target path");
-	              }
+	              CheckInTargetPath(targetPath, file);
 	              
 	              if (!file.exists()) 
 	              {
