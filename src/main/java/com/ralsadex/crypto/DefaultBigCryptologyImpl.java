@@ -1,8 +1,10 @@
 package com.ralsadex.crypto;
 
+import com.ralsadex.install.Impl.InstallFinalDef;
 import com.ralsadex.install.Interface.IBigFileCrypto;
 import com.ralsadex.install.Interface.ICryptology;
 import com.ralsadex.install.Interface.IItemInfo;
+import com.ralsadex.install.crptomgr.CpytoMessageDef;
 import com.ralsadex.install.crptomgr.CryptoItemInfoMgr;
 import com.ralsadex.install.crptomgr.DefaultItemInfoImpl;
 
@@ -64,26 +66,26 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 	// 生成每个加密块前的512字节头信息
 	private byte[] GetBaseInfomation(int nLen) {
 		byte[] bytes = null;
-		byte[] descbytes = new byte[512];
+		byte[] descbytes = new byte[InstallFinalDef.CRYPTO_HEAD_LEN];
 		CryptoItemInfoMgr mgr = new CryptoItemInfoMgr();
 		IItemInfo obj = null;
 		if (this.GetCrytology().GetPassword() != null) {
 			obj = new DefaultItemInfoImpl();
-			obj.Init(788529154, this.GetCrytology()
+			obj.Init(InstallFinalDef.CRYPTO_PASSWORD, this.GetCrytology()
 					.GetPassword());
-			mgr.put(Integer.valueOf(788529154), obj);
+			mgr.put(InstallFinalDef.CRYPTO_PASSWORD, obj);
 		}
 		{
 			obj = new DefaultItemInfoImpl();
-			obj.Init(788529156, String.valueOf(nLen)
+			obj.Init(InstallFinalDef.CRYPTO_CONTENT_LEN, String.valueOf(nLen)
 					.getBytes());
-			mgr.put(Integer.valueOf(788529156), obj);
+			mgr.put(InstallFinalDef.CRYPTO_CONTENT_LEN, obj);
 		}
 		{
 			obj = new DefaultItemInfoImpl();
-			obj.Init(788529153, this.GetCrytology()
+			obj.Init(InstallFinalDef.CRYPTO_MOTHED, this.GetCrytology()
 					.getClass().toString().getBytes());
-			mgr.put(Integer.valueOf(788529153), obj);
+			mgr.put(InstallFinalDef.CRYPTO_MOTHED, obj);
 		}
 		bytes = mgr.toString().getBytes();
 		this.CopyByteToDesc(bytes, 0, bytes.length, descbytes, 0);
@@ -140,7 +142,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 	}
 
 	protected void WriteCrptologyFlag() {
-		String szFlag = "TCL_SMART_TV";
+		String szFlag = InstallFinalDef.TCL_CRPTO_FLAG;
 		byte[] szHeaderBytes = szFlag.getBytes();
 		this.GetWriteIO().Write(szHeaderBytes, 0, szHeaderBytes.length);
 	}
@@ -149,7 +151,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		int nIndex = 0;
 		int nSize = 0;
 		int nRead = 0;
-		String szFlag = "TCL_SMART_TV";
+		String szFlag = InstallFinalDef.TCL_CRPTO_FLAG;
 		byte[] szHeaderBytes = szFlag.getBytes();
 		nSize = szHeaderBytes.length;
 		byte[] szReadBuffer = new byte[nSize];
@@ -170,27 +172,27 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		int nRead = 0;
 		byte[] bytes = null;
 		byte[] byteHeaders = null;
-		this.SendUserMessage(253755393, 0, 0);
+		this.SendUserMessage(CpytoMessageDef.OPEN_SOURCE, 0, 0);
 		if (!this.Init(szFileName, this.GetOutputFilePath())) {
-			this.SendUserMessage(253755393, 1,
+			this.SendUserMessage(CpytoMessageDef.OPEN_SOURCE, 1,
 					-1);
 			return false;
 		} else {
-			this.SendUserMessage(253755393, 1, 1);
+			this.SendUserMessage(CpytoMessageDef.OPEN_SOURCE, 1, 1);
 		}
 		nSize = GetReadIO().GetSize();
-		this.SendUserMessage(253755394, (int) nSize,
+		this.SendUserMessage(CpytoMessageDef.GET_SOURCE_SIZE, (int) nSize,
 				0);
 		mnBlocks = this.GetReadIO().CaluteBlock(GetBlockSize());
 		if (mnBlocks > 0) {
-			this.SendUserMessage(253755408, mnBlocks,
+			this.SendUserMessage(CpytoMessageDef.GET_BLOCK_COUNT, mnBlocks,
 					0);
 			// 写入加密标志
 			WriteCrptologyFlag();
 			// 加入基础信息
 			byteHeaders = this.cryptoBaseInfo();
 			this.GetWriteIO().Write(byteHeaders, 0, byteHeaders.length);
-			this.SendUserMessage(253755424,
+			this.SendUserMessage(CpytoMessageDef.PROCESS_CPYTO_HEADER,
 					mnBlocks, 0);
 			for (nIndex = 0; nIndex < mnBlocks; nIndex++) {
 				System.out.println("\r\n*****==================Write [" + nIndex
@@ -198,11 +200,11 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 				bytes = new byte[GetBlockSize()];
 				nRead = this.GetReadIO().Read(bytes);
 				if (nRead <= 0) {
-					this.SendUserMessage(253755400,
+					this.SendUserMessage(CpytoMessageDef.PROCESS_RESULT,
 							0, -1);
 					break;
 				}
-				this.SendUserMessage(253755396,
+				this.SendUserMessage(CpytoMessageDef.PROCESS_SOURCE_POS,
 						nIndex, 0);
 				System.out.println("Encode Read Bytes:[" + nRead + "]");
 				if (nRead < bytes.length) {
@@ -223,9 +225,9 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 			this.GetReadIO().Close();
 			this.GetWriteIO().Close();
 			if (nIndex == mnBlocks) {
-				this.SendUserMessage(253755400, 0, 0);
+				this.SendUserMessage(CpytoMessageDef.PROCESS_RESULT, 0, 0);
 			} else {
-				this.SendUserMessage(253755400, 0, -1);
+				this.SendUserMessage(CpytoMessageDef.PROCESS_RESULT, 0, -1);
 			}
 			if (nIndex == mnBlocks) {
 				return true;
@@ -242,7 +244,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 	// 读取Header数据块
 	private int ReadCryptoHeader(CryptoItemInfoMgr mgr) {
 		int nRead = 0;
-		byte[] byteHeader = new byte[512];
+		byte[] byteHeader = new byte[InstallFinalDef.CRYPTO_HEAD_LEN];
 		nRead = this.GetReadIO().Read(byteHeader);
 		if (nRead <= 0) {
 			this.GetReadIO().Close();
@@ -290,7 +292,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 			return false;
 		}
 		// 2. 读取包体内容数据
-		obj = mgr.get(788529156);
+		obj = mgr.get(InstallFinalDef.CRYPTO_CONTENT_LEN);
 		if (obj == null) {
 			mgr.DebugAll();
 			System.out.println("object size = [" +mgr.size() + "]");
@@ -369,13 +371,13 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		int nIndex = 0;
 		IItemInfo obj = null;
 		CryptoItemInfoMgr mgr = new CryptoItemInfoMgr();
-		this.SendUserMessage(253755393, 0, 0);
+		this.SendUserMessage(CpytoMessageDef.OPEN_SOURCE, 0, 0);
 		if (!this.Init(szFileName, this.GetOutputFilePath())) {
-			this.SendUserMessage(253755393, 1,
+			this.SendUserMessage(CpytoMessageDef.OPEN_SOURCE, 1,
 					-1);
 			return false;
 		} else {
-			this.SendUserMessage(253755393, 1, 1);
+			this.SendUserMessage(CpytoMessageDef.OPEN_SOURCE, 1, 1);
 		}
 		// 读取Cryptology FLAG
 		System.out.println("\n\n +++++ Cryptology Flag ++++++");
@@ -393,7 +395,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		}
 		// 表示Header处理完毕，记下块数
 		System.out.println("\n\n +++++ Decode Body ++++++");
-		obj = mgr.get(788529184);
+		obj = mgr.get(InstallFinalDef.CRYPTO_PART_COUNT);
 		mgr.clear();
 
 		// 下面的循环处理BODY部分
@@ -402,7 +404,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		System.out.println("\n\n\n\n [" + nIndex + "]" + "Seg");
 		while (this.DecryptPart(mgr)) {
 			nIndex++;
-			this.SendUserMessage(253755396,
+			this.SendUserMessage(CpytoMessageDef.PROCESS_SOURCE_POS,
 					nIndex, 0);
 			System.out
 					.println("***********==================================================");
@@ -443,9 +445,9 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 			return;
 		}
 		itemMothed = this.ProcessCryptoHeaderPassword(mgr,
-				788529153);
+				InstallFinalDef.CRYPTO_MOTHED);
 		itemPassword = this.ProcessCryptoHeaderPassword(mgr,
-				788529154);
+				InstallFinalDef.CRYPTO_PASSWORD);
 		if (itemMothed != null) {
 			String className = null;
 			className = new String(itemMothed.GetValue());
@@ -492,7 +494,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		// Notify USer Message
 		keys = mgr.keySet();
 		for (String key : keys) {
-			this.SendUserMessage(253755424,
+			this.SendUserMessage(CpytoMessageDef.PROCESS_CPYTO_HEADER,
 					mgr.get(key));
 		}
 	}
@@ -501,16 +503,16 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 	@Override
 	public byte[] cryptoBaseInfo() {
 		byte[] bytes = null;
-		byte[] descbytes = new byte[512];
+		byte[] descbytes = new byte[InstallFinalDef.CRYPTO_HEAD_LEN];
 
 		CryptoItemInfoMgr mgr = new CryptoItemInfoMgr();
 		IItemInfo obj = new DefaultItemInfoImpl();
-		obj.Init(788529168, String.valueOf(  this.GetVesionID()).getBytes());
-		mgr.put(Integer.valueOf(788529168), obj);
+		obj.Init(InstallFinalDef.CRYPTO_VESION, String.valueOf(  this.GetVesionID()).getBytes());
+		mgr.put(InstallFinalDef.CRYPTO_VESION, obj);
 		obj = new DefaultItemInfoImpl();
-		obj.Init(788529184,
+		obj.Init(InstallFinalDef.CRYPTO_PART_COUNT,
 				String.valueOf(this.GetBlockCount()).getBytes());
-		mgr.put(Integer.valueOf(788529184), obj);
+		mgr.put(InstallFinalDef.CRYPTO_PART_COUNT, obj);
 		bytes = mgr.toString().getBytes();
 		System.out.println ("Before Process:Len=" + bytes.length + "][" + new String(bytes) + "]");
 		this.CopyByteToDesc(bytes, 0, bytes.length, descbytes, 0);

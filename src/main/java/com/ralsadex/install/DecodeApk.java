@@ -2,9 +2,11 @@ package com.ralsadex.install;
 
 import com.ralsadex.crypto.DESPlus;
 import com.ralsadex.crypto.DefaultBigCryptologyImpl;
+import com.ralsadex.install.Impl.InstallFinalDef;
 import com.ralsadex.install.Interface.IBigFileCrypto;
 import com.ralsadex.install.Interface.ICallBack;
 import com.ralsadex.install.Interface.ICryptology;
+import com.ralsadex.install.crptomgr.InstallPackageMessageDef;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -79,7 +81,7 @@ public class DecodeApk extends BaseCodeApk {
 	
 	private boolean ReadEncryptologyHeader(DataInputStream dis)
 	{
-		String szHeaderFlag = "TCL_SMART_TV";
+		String szHeaderFlag = InstallFinalDef.TCL_CRPTO_FLAG;
 		String szRead;
 		byte[] szDescHeader = szHeaderFlag.getBytes();
 		int nIndex = 0;
@@ -181,7 +183,7 @@ public class DecodeApk extends BaseCodeApk {
 		
 		/*把解压目录通知回调,回调设置的结果不为0时中止还原*/
 		nAuthorResult.Init(szPath, 0);
-		this.SendUserMessage(1325400068, nAuthorResult);
+		this.SendUserMessage(InstallPackageMessageDef.PACKAGE_INSTALL_AUTHOR, nAuthorResult);
 		if(nAuthorResult.GetResult() != 0)
 		{
 			this.deleteDirFiles(szPath);
@@ -193,7 +195,7 @@ public class DecodeApk extends BaseCodeApk {
 		{
 			System.out.println("\n System Not Found  Apk And exit clean temp file");
 			this.deleteDirFiles(szPath);
-			SendUserMessage(1325400072,nValue);
+			SendUserMessage(InstallPackageMessageDef.PACKAGE_INSTALL_DECODE,nValue);
 			return false;
 		}
 		else
@@ -210,7 +212,7 @@ public class DecodeApk extends BaseCodeApk {
 		}
 		this.deleteDirFiles(szPath);
 		
-		SendUserMessage(1325400072,nValue);
+		SendUserMessage(InstallPackageMessageDef.PACKAGE_INSTALL_DECODE,nValue);
 		return bRet;
 	}
 	
@@ -322,7 +324,7 @@ public class DecodeApk extends BaseCodeApk {
 		}
 		nValue = bRet?0:1;
 		nResult = new Integer(nValue);
-		SendUserMessage(1325400065,nResult);
+		SendUserMessage(InstallPackageMessageDef.PACKAGE_INSTALL_RESULT,nResult);
 	}
 	
 	private void SendUserMessage(int nMsg,Object obj) {		
