@@ -53,14 +53,12 @@ public class DecodeApk extends BaseCodeApk {
 	public boolean DecodeSmallFile(File f,OutputStream out)
 	{
 		System.out.println("===============Decode Small File");
-		DESPlus des = null;
 		IO io = new IO();
 		byte[] decode = null;
-		byte[] test = null;
+		byte[] encode = null;
 		try {
-			test = io.ReadFromDisk(f);
-			decode  = this.GetCrytoInstance().decrypt(test);
-			des = null;
+			encode = io.ReadFromDisk(f);
+			decode  = this.GetCrytoInstance().decrypt(encode);
 			out.write(decode);
 			out.flush();
 		} catch (Exception e) {
@@ -270,13 +268,13 @@ public class DecodeApk extends BaseCodeApk {
 		try {
 			System.out.println("===>>1 Read Encode Source file");
 			f = new File(this.GetEncodeFilePath());
-			byte[] test = io.ReadFromDisk(f);
+			encode = io.ReadFromDisk(f);
 			
 			
 			f = null;
 			System.out.println("===>>1 decode and Write");
 			
-			decode = this.GetCrytoInstance().decrypt(test);
+			decode = this.GetCrytoInstance().decrypt(encode);
 			of = new File(this.GetDecodeFilePath());
 			ofs = new FileOutputStream(of);
 			ofs.write(decode);

@@ -44,7 +44,7 @@ public class IO {
 		if(nReadCount != nLen )
 		{
 			System.out.print("\n System Read Error");
-			bytes = (byte[])(null);
+			bytes = null;
 		}
 		
 		return bytes;

@@ -35,7 +35,6 @@ public class ZipUncompressor {
 	private  boolean CompareFileName(String szZipfile,String szFileName)
 	{
 		boolean bRet = false;
-		szZipfile.endsWith(szFileName);
 		bRet = szZipfile.endsWith(szFileName);
 		return bRet;
 	}
@@ -97,7 +96,7 @@ public class ZipUncompressor {
 	    		  {
 	    			  zipPath = GetFileName(zipPath ,bOnlyfilename);
 	    			  System.out.println("unzip file name <<<===== ["+zipPath+"] =====>>>>");
-	    			  File file = new File((targetPath+File.separator+zipPath));
+	    			  File file = new File(targetPath+File.separator+zipPath);
 	                  CheckInTargetPath(targetPath, file);
 	                       
 	                  if (!file.exists()) 
@@ -139,7 +138,6 @@ public class ZipUncompressor {
 	 public void Uncompressor(String targetPath,String zipFilePath)
 	 {
 		UncompressorByFile(targetPath, new File(zipFilePath));
-	    String[] filelist = new File(targetPath).list();  
 	 }
 
 	 private void PrintPath(String szOutPath)
@@ -213,7 +211,6 @@ public class ZipUncompressor {
 	              
 	              
 	              DataOutputStream fos = new DataOutputStream(new FileOutputStream(file));  
-	              int nHasRead = 0;
 	              byte[] bytes = new byte[4096];
 	              int bread; 
 	              while ((bread = zis.read( bytes, 0, 4096)) != -1) {  

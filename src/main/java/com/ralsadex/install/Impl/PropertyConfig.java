@@ -16,7 +16,7 @@ public class PropertyConfig extends ConfigImpl {
 	public String GetValueByName(String szID) {
 		if(GetHashMap().containsKey(szID))
 		{
-			return (String)(GetHashMap().get(szID));
+			return GetHashMap().get(szID);
 			
 		}
 		

@@ -37,7 +37,6 @@ public class DefaultItemInfoImpl implements IItemInfo
 		
 		if(values == null)
 		{
-			int nRet = 1;
 			System.out.println("================>>>>> Enter (^--^) init bytes is null");
 			return false;
 		}
