@@ -416,7 +416,7 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 		return obj != null && nIndex == Integer.parseInt(new String(obj.GetValue()).trim());
 	}
 
-	private IItemInfo ProcessCryptoHeaderPassword(CryptoItemInfoMgr mgr,
+	private IItemInfo GetCryptoHeaderItem(CryptoItemInfoMgr mgr,
 			int nValue) {
 		IItemInfo obj = null;
 		String szKey = String.valueOf(nValue);
@@ -444,9 +444,9 @@ public class DefaultBigCryptologyImpl extends BaseCryptologyImpl implements
 			.println("====================ProcessCryptoHeader NULL=============");
 			return;
 		}
-		itemMothed = this.ProcessCryptoHeaderPassword(mgr,
+		itemMothed = this.GetCryptoHeaderItem(mgr,
 				InstallFinalDef.CRYPTO_MOTHED);
-		itemPassword = this.ProcessCryptoHeaderPassword(mgr,
+		itemPassword = this.GetCryptoHeaderItem(mgr,
 				InstallFinalDef.CRYPTO_PASSWORD);
 		if (itemMothed != null) {
 			String className = null;

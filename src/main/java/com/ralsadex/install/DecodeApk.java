@@ -155,7 +155,7 @@ public class DecodeApk extends BaseCodeApk {
 	public boolean RestoreFile(File f,File dir,OutputStream out)
 	{
 		Integer nValue = -1;
-		AuthorCallbackParam nAuthorResult = new AuthorCallbackParam();
+		AuthorCallbackParam authorParam = new AuthorCallbackParam();
 		boolean bRet = false;
 		String szApkfile = null;
 		String szPath = dir.getAbsolutePath()+ File.separator + "unzip";
@@ -180,9 +180,9 @@ public class DecodeApk extends BaseCodeApk {
 		ins = null;
 		
 		/*把解压目录通知回调,回调设置的结果不为0时中止还原*/
-		nAuthorResult.Init(szPath, 0);
-		this.SendUserMessage(InstallPackageMessageDef.PACKAGE_INSTALL_AUTHOR, nAuthorResult);
-		if(nAuthorResult.GetResult() != 0)
+		authorParam.Init(szPath, 0);
+		this.SendUserMessage(InstallPackageMessageDef.PACKAGE_INSTALL_AUTHOR, authorParam);
+		if(authorParam.GetResult() != 0)
 		{
 			this.deleteDirFiles(szPath);
 			return false;

@@ -144,9 +144,9 @@ public class ZipUncompressor {
 	 {
 		 System.out.println("\n +++++++Print Path ["+szOutPath+"] List");
 		 File f = new File(szOutPath);
-		 File Paranet= f.getParentFile();
-		 System.out.println("\n TH Path:["+Paranet.getAbsolutePath()+"]");
-		 String[] str = Paranet.list();
+		 File parent= f.getParentFile();
+		 System.out.println("\n TH Path:["+parent.getAbsolutePath()+"]");
+		 String[] str = parent.list();
 		 int nIndex = 0;
 		 for(String item:str)
 		 {

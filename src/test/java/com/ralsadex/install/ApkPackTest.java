@@ -34,7 +34,7 @@ public class ApkPackTest
 	@Rule
 	public TemporaryFolder m_tmp = new TemporaryFolder();
 
-	/** Records the package messages; at PACKAGE_INSTALL_AUTHOR it reads appkey.properties and answers nAuthorResult. */
+	/** Records the package messages; at PACKAGE_INSTALL_AUTHOR it reads appkey.properties and answers m_nAuthorResult. */
 	private static class RecordCallBack implements ICallBack
 	{
 		HashMap<Integer, Object> m_messages = new HashMap<Integer, Object>();
