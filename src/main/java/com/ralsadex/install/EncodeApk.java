@@ -1,6 +1,7 @@
 package com.ralsadex.install;
 
 import com.ralsadex.crypto.DESPlus;
+import com.ralsadex.install.Impl.ConfigImpl;
 import com.ralsadex.install.Interface.IBigFileCrypto;
 import com.ralsadex.install.Interface.ICryptology;
 
@@ -260,10 +261,10 @@ public class EncodeApk extends BaseCodeApk {
 		unzip.UncompressorFile(GetEncodeDirect(), szApkFile, GetMainFestFile(), true);
 		unzip = null;
 		
-		OutputStream os = new FileOutputStream (new File(GetEncodeDirect() + File.separator+ "appkey.properties"));
+		OutputStream os = new FileOutputStream (new File(GetEncodeDirect() + File.separator+ ConfigImpl.PROPERTY_FILENAME));
 		Properties properties = new Properties();
-		properties.put("appkey", appkey);
-		properties.put("appmd5", appmd5);
+		properties.put(ConfigImpl.APP_KEY, appkey);
+		properties.put(ConfigImpl.App_MD5, appmd5);
 		properties.store(os, "appInfo");
 		os.flush();
 		os.close();
