@@ -27,7 +27,6 @@ public class DefaultWriteBigFileIOImpl extends DefaultBigFileIO implements IWrit
 		  {
 	    	 // getParent() is null for a bare file name, so there is no directory to create.
 	    	 String szPath = file.getParent();
-	    	 // a bare file name has no parent directory to create
 	    	 if(szPath != null)
 	    	 {
 	    		 File fp = new File(szPath);
