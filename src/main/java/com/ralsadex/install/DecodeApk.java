@@ -86,7 +86,7 @@ public class DecodeApk extends BaseCodeApk {
 		int nSize = szDescHeader.length;
 		byte[] byteHeader = new byte[nSize];		 
 		try {
-			int nRead = dis.read(byteHeader);
+			dis.read(byteHeader);
 			szRead = new String(byteHeader);
 			System.out.println("\nRead Header Context:[" + szRead + "]");
 			for(nIndex = 0; nIndex < nSize;nIndex ++)
