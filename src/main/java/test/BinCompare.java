@@ -25,6 +25,7 @@ public class BinCompare
 		int nPos = 0;
 		int nSrcRead = 0;
 		int nDecRead = 0;
+		int nCompare = 0;
 		byte[] srcbyte = new byte[BUFFER];
 		byte[] decbyte = new byte[BUFFER];
 		File fsrc = new File(szSrc);
@@ -56,7 +57,8 @@ public class BinCompare
 		{
 
 			// Only the bytes that both reads returned are compared.
-			for(nIndex = 0 ; nIndex< Math.min(nSrcRead, nDecRead);nIndex++)
+			nCompare = Math.min(nSrcRead, nDecRead);
+			for(nIndex = 0 ; nIndex< nCompare;nIndex++)
 			{
 				if(srcbyte[nIndex] != decbyte[nIndex])
 				{	
@@ -69,7 +71,7 @@ public class BinCompare
 					list.add(obj);
 				}
 			}
-			nPos = nPos + Math.min(nSrcRead, nDecRead);
+			nPos = nPos + nCompare;
 		}
 		if(list.size() > 0)
 		{
